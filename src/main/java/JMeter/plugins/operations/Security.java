@@ -50,7 +50,6 @@ public class Security {
      */
     public String getEncryptedSessionKeySign(String encryptedSessionKey) throws ParametresException {
         String signedHash = null;
-        int hashLength = 256;
         
         // Signs with the same private key that getEncryptedSessionKey uses for decryption.
         signedHash = RsaPkcs1Operations.signVirtualSmardSdOp(getPrivatekeyModulus(), getPrivatekeyExponent(), encryptedSessionKey);
